@@ -1,0 +1,14 @@
+package com.ralvetia.retrofit;
+
+import com.ralvetia.JumboUtils;
+
+public class ApiUtils {
+
+    /**
+     * Wraps JumboUtils.getRetrofitObject for the given base URL as an APIService proxy.
+     */
+    public static APIService getAPIService(String BASE_URL_USERNAME) {
+        return JumboUtils.getRetrofitObject(BASE_URL_USERNAME).create(APIService.class);
+
+    }
+}
