@@ -99,6 +99,7 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.control_page);
+        instance = this;
         // setStatusBarColor exists only from API 21. Older devices keep the default status bar.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
@@ -706,14 +707,15 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
     private void runTimer(){
         Timer timer = new Timer();
         Log.e("runtimer", "....log.......");
+        // Bound now, so that the binding is live when the hour is up.
+        RepeatStopVpn repeatStopVpn = new RepeatStopVpn();
+        repeatStopVpn.serviceOpen(ControlPage.this);
 
         // Stops the VPN service after one hour
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Log.e("runtimer", "....10000000.......");
-                RepeatStopVpn repeatStopVpn = new RepeatStopVpn();
-                repeatStopVpn.serviceOpen(ControlPage.this);
                 repeatStopVpn.stopService(ControlPage.this);
                 repeatStopVpn.onPauseBind(ControlPage.this);
             }
