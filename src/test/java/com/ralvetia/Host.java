@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
+
+import com.ralvetia.retrofit.ApiUtils;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -112,8 +115,10 @@ public abstract class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; )
             start(intent);
+        // Robolectric lists each bindService among the started services too.
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; )
-            vpnService.onStartCommand(intent, 0, 1);
+            if (!OpenVPNService.START_SERVICE.equals(intent.getAction()))
+                vpnService.onStartCommand(intent, 0, 1);
         if (front != null && front.get().isFinishing()) {
             front.pause();
             front = null;
@@ -124,6 +129,21 @@ public abstract class Host {
             front.resume();
         }
         Thread.sleep(10);
+    }
+
+    /** Registers the device with the stub server, as Launcher does, and connects from ControlPage. */
+    ControlPage connect(String deviceId) throws Exception {
+        ApiUtils.getAPIService(apiUrl).getDeviceId(deviceId).execute();
+        new IdPreferences(app).setDeviceIdImei(deviceId);
+        ControlPage page = start(ControlPage.class);
+        clickStatus(page, "Disconnect");
+        return page;
+    }
+
+    void clickStatus(ControlPage page, String then) throws InterruptedException {
+        Button button = page.findViewById(R.id.btn_VpnStatus);
+        button.performClick();
+        waitFor(() -> front() == page && button.isEnabled() && button.getText().toString().equals(then));
     }
 
     static String text(Activity activity, int id) {
