@@ -78,8 +78,10 @@ public class ApiServer {
                 json = error("Voucher " + fields.getOrDefault("voucher", "") + " is not paid");
                 break;
             case "/production/disconnect":
+                json = "{\"status\":" + devices.containsKey(fields.getOrDefault("deviceId", "")) + "}";
+                break;
             case "/usr.php":
-                json = "{\"status\":true}";
+                json = "{\"status\":" + !fields.getOrDefault("usr", "").isEmpty() + "}";
                 break;
             default:
                 exchange.sendResponseHeaders(404, -1);
