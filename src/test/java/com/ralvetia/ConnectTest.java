@@ -26,8 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import de.blinkt.openvpn.VpnProfile;
 import de.blinkt.openvpn.activities.RepeatStopVpn;
 import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.LogItem;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
 
 public class ConnectTest extends Host {
     @Test
@@ -109,5 +111,14 @@ public class ConnectTest extends Host {
         armed.stopService(page);
         armed.onPauseBind(page);
         waitFor(() -> text(page, R.id.btn_VpnStatus).equals("Connect"));
+    }
+
+    @Test
+    public void aConfigWithoutARemoteIsLoggedAndNotImported() {
+        List<LogItem> logged = new ArrayList<>();
+        VpnStatus.addLogListener(logged::add);
+        new LibConfigConverter(app).doImport("client\ndev tun\n");
+        assertEquals(1, logged.size());
+        assertTrue(ProfileManager.getInstance(app).getProfiles().isEmpty());
     }
 }
