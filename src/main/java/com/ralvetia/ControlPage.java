@@ -194,6 +194,13 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
         VpnStatus.removeStateListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The log listener is added on each connect and kept until the activity is gone.
+        VpnStatus.removeLogListener(this);
+    }
+
     static class VpnProfileNameComparator implements Comparator<VpnProfile>
     {
         @Override
@@ -704,15 +711,26 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
             }
         });
     }
+    private Timer timer;
+    private TimerTask hourlyStop;
+    private RepeatStopVpn hourlyStopBinding;
     private void runTimer(){
-        Timer timer = new Timer();
+        // A new connection calls off the previous connection's stop and ends its timer thread. Its
+        // binding is released here unless that stop has already run and released it.
+        if (timer != null) {
+            timer.cancel();
+            if (hourlyStop.cancel())
+                hourlyStopBinding.onPauseBind(ControlPage.this);
+        }
+        timer = new Timer();
         Log.e("runtimer", "....log.......");
         // Bound now, so that the binding is live when the hour is up.
         RepeatStopVpn repeatStopVpn = new RepeatStopVpn();
         repeatStopVpn.serviceOpen(ControlPage.this);
+        hourlyStopBinding = repeatStopVpn;
 
         // Stops the VPN service after one hour
-        timer.schedule(new TimerTask() {
+        timer.schedule(hourlyStop = new TimerTask() {
             @Override
             public void run() {
                 Log.e("runtimer", "....10000000.......");
@@ -776,6 +794,8 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
                             }
                         }
 
+                    } else {
+                        setDisconnect();
                     }
                 }
 

@@ -20,6 +20,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +56,12 @@ public class ConnectTest extends Host {
         ControlPage page = start(ControlPage.class);
         clickStatus(page, "Connect");
         assertEquals("Device dev-never-registered is not registered", ShadowToast.getTextOfLatestToast());
+
+        MockWebServer failing = new MockWebServer();
+        failing.enqueue(new MockResponse().setResponseCode(500));
+        new CustomPreferences(app).setAPIDomain(failing.url("/").toString());
+        clickStatus(page, "Connect");
+        failing.shutdown();
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         clickStatus(page, "Connect");
@@ -99,17 +108,22 @@ public class ConnectTest extends Host {
     @Test
     public void theHourlyStopStopsTheTunnelThroughTheBindingMadeWhenArmed() throws Exception {
         ControlPage page = connect("dev-hour");
-        RepeatStopVpn armed = null;
+        stopTunnel();
+        waitFor(() -> text(page, R.id.btn_VpnStatus).equals("Connect"));
+        // Connecting again calls off the first connection's stop and releases its binding.
+        clickStatus(page, "Disconnect");
+        List<RepeatStopVpn> armed = new ArrayList<>();
         for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
             if (connection.getClass().getEnclosingClass() == RepeatStopVpn.class) {
                 Field outer = connection.getClass().getDeclaredField("this$0");
                 outer.setAccessible(true);
-                armed = (RepeatStopVpn) outer.get(connection);
+                armed.add((RepeatStopVpn) outer.get(connection));
             }
         }
+        assertEquals(1, armed.size());
         // What the timer runs when the hour is up.
-        armed.stopService(page);
-        armed.onPauseBind(page);
+        armed.get(0).stopService(page);
+        armed.get(0).onPauseBind(page);
         waitFor(() -> text(page, R.id.btn_VpnStatus).equals("Connect"));
     }
 

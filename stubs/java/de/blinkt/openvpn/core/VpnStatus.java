@@ -49,6 +49,10 @@ public class VpnStatus {
             logListeners.add(listener);
     }
 
+    public static void removeLogListener(LogListener listener) {
+        logListeners.remove(listener);
+    }
+
     public static synchronized void addByteCountListener(ByteCountListener listener) {
         byteCountListeners.add(listener);
         listener.updateByteCount(bytesIn, bytesOut);

@@ -60,7 +60,9 @@ public class DisconnectVPN extends Activity {
         Intent intent = new Intent(this, OpenVPNService.class);
         intent.setAction(OpenVPNService.START_SERVICE);
         bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
-        showDisconnectDialog();
+        // The dialog stays open while paused, so it is built only on the first resume.
+        if (dialog == null)
+            showDisconnectDialog();
     }
 
     @Override

@@ -80,7 +80,9 @@ public class LogOutDisconnectVPN extends Activity {
     }
 
     private void showDisconnectDialog() {
-        LogOutDisconnectVPN.this.CustomDialog(LogOutDisconnectVPN.this);
+        // Built once. It stays open while the activity is paused, so a later onResume keeps it.
+        if (dialog == null)
+            LogOutDisconnectVPN.this.CustomDialog(LogOutDisconnectVPN.this);
     }
 
     private void CustomDialog(Context mContext) {
