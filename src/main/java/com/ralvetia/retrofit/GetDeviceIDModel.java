@@ -13,9 +13,6 @@ public class GetDeviceIDModel {
     @SerializedName("status")
     @Expose
     private Boolean status;
-    @SerializedName("error")
-    @Expose
-    private JumboError error;
 
     public Boolean getStatus() {
         return status;
@@ -23,9 +20,5 @@ public class GetDeviceIDModel {
 
     public DeviceData getData() {
         return data;
-    }
-
-    public JumboError getError() {
-        return error;
     }
 }
