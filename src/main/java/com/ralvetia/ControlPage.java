@@ -93,7 +93,7 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
     /**
      * Static and public, so it can be reached without a ControlPage instance.
      */
-    public static InterstitialAd mInterstitialDisconectAd;
+    public static InterstitialAd mInterstitialDisconnectAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,14 +126,14 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
             }
         });
 
-        mInterstitialDisconectAd = new InterstitialAd(ControlPage.this);
-        mInterstitialDisconectAd.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
-        mInterstitialDisconectAd.loadAd(new AdRequest.Builder().build());
-        mInterstitialDisconectAd.setAdListener(new AdListener() {
+        mInterstitialDisconnectAd = new InterstitialAd(ControlPage.this);
+        mInterstitialDisconnectAd.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
+        mInterstitialDisconnectAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialDisconnectAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 // Load the next interstitial.
-                mInterstitialDisconectAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialDisconnectAd.loadAd(new AdRequest.Builder().build());
             }
         });
 

@@ -48,8 +48,8 @@ public class Launcher extends Activity {
                 public void onResponse(Call<GetDeviceIDModel> call, Response<GetDeviceIDModel> response) {
                     GetDeviceIDModel body = response.body();
                     if (body != null && Boolean.TRUE.equals(body.getStatus()) && body.getData() != null
-                            && body.getData().getVocuher() != null) {
-                        openControlPage(body.getData().getVocuher());
+                            && body.getData().getVoucher() != null) {
+                        openControlPage(body.getData().getVoucher());
                     }
                 }
 
@@ -75,7 +75,7 @@ public class Launcher extends Activity {
                     }
                     if (Boolean.TRUE.equals(body.getStatus())) {
                         customPreferences.setNewLaunch(true);
-                        openControlPage(body.getData().getVocuher());
+                        openControlPage(body.getData().getVoucher());
                     } else {
                         Toast.makeText(Launcher.this, "" + body.getError().getMessage(), Toast.LENGTH_SHORT).show();
                     }

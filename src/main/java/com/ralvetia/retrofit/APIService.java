@@ -38,7 +38,7 @@ public interface APIService {
 
     @FormUrlEncoded
     @POST("/production/disconnect")
-    Call<ResponseBody> diconnectStatus(@Field("deviceId") String deviceId,@Field("profile_id") String profile_id);
+    Call<ResponseBody> disconnectStatus(@Field("deviceId") String deviceId,@Field("profile_id") String profile_id);
 
     @FormUrlEncoded
     @POST("/production/voucher")

@@ -10,19 +10,16 @@ public class DeviceData {
     @SerializedName("user_id")
     @Expose
     private String userId;
-    /**
-     * Parsing matches the JSON key "voucher", not the field's spelling.
-     */
     @SerializedName("voucher")
     @Expose
-    private VoucherDetails vocuher;
+    private VoucherDetails voucher;
 
-    public VoucherDetails getVocuher() {
-        return vocuher;
+    public VoucherDetails getVoucher() {
+        return voucher;
     }
 
-    public void setVocuher(VoucherDetails vocuher) {
-        this.vocuher = vocuher;
+    public void setVoucher(VoucherDetails voucher) {
+        this.voucher = voucher;
     }
 
     public String getUserId() {

@@ -11,12 +11,9 @@ public class VoucherData {
     @SerializedName("profile")
     @Expose
     private JumboProfile profile;
-    /**
-     * Gson reads this from the key "voucher". Renaming the field does not affect parsing.
-     */
     @SerializedName("voucher")
     @Expose
-    private VoucherDetails vocuher;
+    private VoucherDetails voucher;
     @SerializedName("user_id")
     @Expose
     private String userId;
@@ -29,12 +26,12 @@ public class VoucherData {
         this.profile = profile;
     }
 
-    public VoucherDetails getVocuher() {
-        return vocuher;
+    public VoucherDetails getVoucher() {
+        return voucher;
     }
 
-    public void setVocuher(VoucherDetails vocuher) {
-        this.vocuher = vocuher;
+    public void setVoucher(VoucherDetails voucher) {
+        this.voucher = voucher;
     }
 
     public String getUserId() {

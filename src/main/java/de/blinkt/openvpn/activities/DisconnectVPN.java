@@ -105,7 +105,7 @@ public class DisconnectVPN extends Activity {
             }
             CustomPreferences customPreferences = new CustomPreferences(this);
             ApiUtils.getAPIService(customPreferences.getAPIDomain())
-                    .diconnectStatus(new IdPreferences(this).getDeviceId(), customPreferences.getUserProfileId())
+                    .disconnectStatus(new IdPreferences(this).getDeviceId(), customPreferences.getUserProfileId())
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -115,8 +115,8 @@ public class DisconnectVPN extends Activity {
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
                         }
                     });
-            if (ControlPage.mInterstitialDisconectAd != null && ControlPage.mInterstitialDisconectAd.isLoaded())
-                ControlPage.mInterstitialDisconectAd.show();
+            if (ControlPage.mInterstitialDisconnectAd != null && ControlPage.mInterstitialDisconnectAd.isLoaded())
+                ControlPage.mInterstitialDisconnectAd.show();
             dialog.dismiss();
         });
         dialog.show();
