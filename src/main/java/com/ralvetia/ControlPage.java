@@ -68,7 +68,7 @@ import retrofit2.Response;
 public class ControlPage extends Activity implements VpnStatus.StateListener, VpnStatus.LogListener {
     private final static String PREF_SORT_BY_LRU = "sortProfilesByLRU";
     private static final int START_VPN_PROFILE = 70;
-    ImageView myAnimation;
+    ImageView imgStatus;
     VpnProfile profile;
     TextView txt_Detail;
     private ImageView imgLogOut;
@@ -137,7 +137,7 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
             }
         });
 
-        myAnimation = findViewById(R.id.image_top);
+        imgStatus = findViewById(R.id.image_top);
         final ControlPage activity = this;
         imgLogOut.setOnClickListener(v -> {
             activity.settings(activity);
@@ -149,11 +149,11 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
             // callback or setDisconnect enables it again, which blocks repeated taps.
             if (btnStatus.getText().toString().equalsIgnoreCase("CONNECT")) {
                 btnStatus.setEnabled(false);
-                myAnimation.setImageResource(R.drawable.image_color_load);
-                myAnimationDrawable = (AnimationDrawable) myAnimation.getDrawable();
+                imgStatus.setImageResource(R.drawable.image_color_load);
+                myAnimationDrawable = (AnimationDrawable) imgStatus.getDrawable();
                 // Starting the frame animation is posted to the view's queue so it runs after the
                 // new drawable is in place.
-                myAnimation.post(() -> {
+                imgStatus.post(() -> {
                     myAnimationDrawable.start();
                 });
 
@@ -469,9 +469,9 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
                     btnStatus.setEnabled(true);
                     if (myAnimationDrawable != null && myAnimationDrawable.isRunning()) {
                         myAnimationDrawable.stop();
-                        myAnimation.setImageResource(R.drawable.ic_jumbo_connect);
+                        imgStatus.setImageResource(R.drawable.ic_jumbo_connect);
                     } else {
-                        myAnimation.setImageResource(R.drawable.ic_jumbo_connect);
+                        imgStatus.setImageResource(R.drawable.ic_jumbo_connect);
                     }
 
 
@@ -479,13 +479,13 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
                     // Use bounce interpolator with amplitude 0.2 and frequency 20
                     MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 20.0);
                     myAnim.setInterpolator(interpolator);
-                    myAnimation.startAnimation(myAnim);
+                    imgStatus.startAnimation(myAnim);
                     text.setText("connected");
-                    getConnetState(ControlPage.this);
+                    sendLineNumber(ControlPage.this);
                 } else if (status.equals("DISCONNECTED")) {
                     btnStatus.setText("Connect");
                     btnStatus.setEnabled(true);
-                    myAnimation.setImageResource(R.drawable.ic_jumbo_disconnect);
+                    imgStatus.setImageResource(R.drawable.ic_jumbo_disconnect);
                     // The interstitial is shown only if it has finished loading. Otherwise the
                     // disconnect goes ahead without it.
                     if (mInterstitialAd.isLoaded()) {
@@ -497,7 +497,7 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
                 } else if (status.equals("NOPROCESS")) {
                     btnStatus.setText("Connect");
                     btnStatus.setEnabled(true);
-                    myAnimation.setImageResource(R.drawable.ic_jumbo_disconnect);
+                    imgStatus.setImageResource(R.drawable.ic_jumbo_disconnect);
                     text.setVisibility(View.GONE);
                 }
 
@@ -636,14 +636,14 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
         }
         dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.dialog_bg));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        RelativeLayout linearLayout = dialog.findViewById(R.id.linear_main);
+        RelativeLayout menuLayout = dialog.findViewById(R.id.linear_main);
 
         // Slides the panel in from 1000 px to the right over one second. setFillAfter keeps it at
         // its final position.
         TranslateAnimation animate = new TranslateAnimation(1000  ,0,      0   ,  0);
         animate.setDuration(1000);
         animate.setFillAfter(true);
-        linearLayout.startAnimation(animate);
+        menuLayout.startAnimation(animate);
 
         LinearLayout linearGraph = dialog.findViewById(R.id.linear_graph);
         LinearLayout linearMyInfo = dialog.findViewById(R.id.linear_my_info);
@@ -653,37 +653,37 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
             Intent intent = new Intent(ControlPage.this, SettingsActivity.class);
             intent.putExtra("goto", 1);
             startActivity(intent);
-            goOut(linearLayout, dialog);
+            goOut(menuLayout, dialog);
         });
         linearMyInfo.setOnClickListener(view -> {
             Intent intent = new Intent(ControlPage.this, SettingsActivity.class);
             intent.putExtra("goto", 2);
             startActivity(intent);
-            goOut(linearLayout, dialog);
+            goOut(menuLayout, dialog);
 
         });
         linearAbout.setOnClickListener(view -> {
             Intent intent = new Intent(ControlPage.this, SettingsActivity.class);
             intent.putExtra("goto", 3);
             startActivity(intent);
-            goOut(linearLayout, dialog);
+            goOut(menuLayout, dialog);
         });
         linearLogout.setOnClickListener(view -> {
             Intent intent = new Intent(ControlPage.this, LogOutDisconnectVPN.class);
             startActivity(intent);
-            goOut(linearLayout, dialog);
+            goOut(menuLayout, dialog);
         });
 
         // Returning false leaves the touch unconsumed, so it still propagates after the slide-out
         // starts.
-        linearLayout.setOnTouchListener((view, motionEvent) -> {
-            goOut(linearLayout, dialog);
+        menuLayout.setOnTouchListener((view, motionEvent) -> {
+            goOut(menuLayout, dialog);
             return false;
         });
 
         dialog.show();
     }
-    private void goOut(RelativeLayout linearLayout, Dialog dialog) {
+    private void goOut(RelativeLayout menuLayout, Dialog dialog) {
 
         // Mirror of the slide-in. The dialog is dismissed only when the animation ends, so the
         // slide-out stays visible.
@@ -693,7 +693,7 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
                 0);
         animate.setDuration(1000);
         animate.setFillAfter(true);
-        linearLayout.startAnimation(animate);
+        menuLayout.startAnimation(animate);
         animate.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -720,7 +720,7 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
         if (timer != null) {
             timer.cancel();
             if (hourlyStop.cancel())
-                hourlyStopBinding.onPauseBind(ControlPage.this);
+                hourlyStopBinding.unbindService(ControlPage.this);
         }
         timer = new Timer();
         Log.e("runtimer", "....log.......");
@@ -735,7 +735,7 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
             public void run() {
                 Log.e("runtimer", "....10000000.......");
                 repeatStopVpn.stopService(ControlPage.this);
-                repeatStopVpn.onPauseBind(ControlPage.this);
+                repeatStopVpn.unbindService(ControlPage.this);
             }
         }, 3600000L);
     }
@@ -762,7 +762,7 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
                                             customPreferences.setUserProfile(response.body().getData().getProfile().getSettings());
                                             customPreferences.setUserName(response.body().getData().getProfile().getUsername());
                                             customPreferences.setUserPassword(response.body().getData().getProfile().getPassword());
-                                            customPreferences.setOpenVpn(response.body().getData().getProfile().getLzo());
+                                            customPreferences.setLzo(response.body().getData().getProfile().getLzo());
                                             customPreferences.setUserProfileId(response.body().getData().getProfile().getId());
                                             // An empty app list from the server is replaced by
                                             // Constant.appList, so the stored list is never empty
@@ -817,10 +817,10 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
      */
     private void setDisconnect() {
         btnStatus.setEnabled(true);
-        myAnimation.setImageResource(R.drawable.ic_jumbo_disconnect);
+        imgStatus.setImageResource(R.drawable.ic_jumbo_disconnect);
         txt_Detail.setVisibility(View.GONE);
     }
-    private void getConnetState(Context context) {
+    private void sendLineNumber(Context context) {
         if (JumboUtils.isConnectingToInternet(context)) {
 
             IdPreferences idPreferences = new IdPreferences(context);

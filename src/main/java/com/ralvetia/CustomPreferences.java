@@ -55,11 +55,11 @@ public class CustomPreferences {
     }
 
     /** Whether the profile uses LZO compression. */
-    public boolean getOpenVpn() {
+    public boolean getLzo() {
         return preferences.getBoolean("lzo", false);
     }
 
-    public void setOpenVpn(boolean lzo) {
+    public void setLzo(boolean lzo) {
         preferences.edit().putBoolean("lzo", lzo).apply();
     }
 

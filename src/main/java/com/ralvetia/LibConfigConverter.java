@@ -36,7 +36,7 @@ public class LibConfigConverter {
         CustomPreferences customPreferences = new CustomPreferences(context);
         mResult.mUsername = customPreferences.getUserName();
         mResult.mPassword = customPreferences.getUserPassword();
-        mResult.mUseLzo = customPreferences.getOpenVpn();
+        mResult.mUseLzo = customPreferences.getLzo();
         for (AppList app : appList)
             mResult.mAllowedAppsVpn.add(app.getPackageName());
         ProfileManager profileManager = ProfileManager.getInstance(context);

@@ -123,7 +123,7 @@ public class ConnectTest extends Host {
         assertEquals(1, armed.size());
         // What the timer runs when the hour is up.
         armed.get(0).stopService(page);
-        armed.get(0).onPauseBind(page);
+        armed.get(0).unbindService(page);
         waitFor(() -> text(page, R.id.btn_VpnStatus).equals("Connect"));
     }
 

@@ -7,8 +7,8 @@ public class ApiUtils {
     /**
      * Wraps JumboUtils.getRetrofitObject for the given base URL as an APIService proxy.
      */
-    public static APIService getAPIService(String BASE_URL_USERNAME) {
-        return JumboUtils.getRetrofitObject(BASE_URL_USERNAME).create(APIService.class);
+    public static APIService getAPIService(String baseUrl) {
+        return JumboUtils.getRetrofitObject(baseUrl).create(APIService.class);
 
     }
 }

@@ -82,10 +82,10 @@ public class LogOutDisconnectVPN extends Activity {
     private void showDisconnectDialog() {
         // Built once. It stays open while the activity is paused, so a later onResume keeps it.
         if (dialog == null)
-            LogOutDisconnectVPN.this.CustomDialog(LogOutDisconnectVPN.this);
+            LogOutDisconnectVPN.this.customDialog(LogOutDisconnectVPN.this);
     }
 
-    private void CustomDialog(Context mContext) {
+    private void customDialog(Context mContext) {
 
         dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

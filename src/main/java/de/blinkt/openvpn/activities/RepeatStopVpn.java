@@ -58,7 +58,7 @@ public class RepeatStopVpn {
      * Must use the context passed to serviceOpen. Unbinding a connection that was never bound
      * throws IllegalArgumentException.
      */
-    public void onPauseBind(Context context) {
+    public void unbindService(Context context) {
         context.unbindService(mConnection);
     }
 
