@@ -371,8 +371,7 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
     ShortcutInfo createShortcut(VpnProfile vpnProfile) {
         Intent shortcutIntent = new Intent(Intent.ACTION_MAIN);
         shortcutIntent.setClass(this, LaunchVPN.class);
-        // Same extra key that startVPN uses to pass the profile UUID to LaunchVPN.
-        shortcutIntent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnProfile.getUUID().toString());
+        shortcutIntent.putExtra(LaunchVPN.EXTRA_KEY, vpnProfile.getUUID().toString());
         shortcutIntent.setAction(Intent.ACTION_MAIN);
         shortcutIntent.putExtra("EXTRA_HIDELOG", true);
 
@@ -412,7 +411,7 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
         getPM().saveProfile(this, profile);
 
         Intent intent = new Intent(this, LaunchVPN.class);
-        intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profile.getUUID().toString());
+        intent.putExtra(LaunchVPN.EXTRA_KEY, profile.getUUID().toString());
         intent.setAction(Intent.ACTION_MAIN);
         startActivity(intent);
 
@@ -433,8 +432,7 @@ public class ControlPage extends Activity implements VpnStatus.StateListener, Vp
         try {
             // The profile comes from the unsorted collection, not vpnlist. With no profiles,
             // next() throws, and the catch leaves profile unchanged.
-            VpnProfile mResult = allvpn.iterator().next();
-            profile = mResult;
+            profile = allvpn.iterator().next();
         }catch (Exception e){
 
         }

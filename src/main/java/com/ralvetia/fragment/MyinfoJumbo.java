@@ -33,9 +33,9 @@ public class MyinfoJumbo extends Fragment {
         // container itself.
         View view = inflater.inflate(R.layout.frag_my_info,
                 container, false);
-        mAdView = (AdView) view.findViewById(R.id.adView);
-        TextView txt_voucher = (TextView) view.findViewById(R.id.txt_voucher);
-        TextView txt_expire = (TextView) view.findViewById(R.id.txt_expire);
+        mAdView = view.findViewById(R.id.adView);
+        TextView txt_voucher = view.findViewById(R.id.txt_voucher);
+        TextView txt_expire = view.findViewById(R.id.txt_expire);
         CustomPreferences customPreferences = new CustomPreferences(getActivity());
         // Each text view is filled in its own try, so a NullPointerException on the voucher still
         // lets the expiry be set. A caught one leaves that view as the layout had it.

@@ -68,7 +68,7 @@ public class LogOutDisconnectVPN extends Activity {
 
         super.onResume();
         Intent intent = new Intent(this, OpenVPNService.class);
-        intent.setAction("de.blinkt.openvpn.START_SERVICE");
+        intent.setAction(OpenVPNService.START_SERVICE);
         bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
         showDisconnectDialog();
     }
@@ -82,7 +82,7 @@ public class LogOutDisconnectVPN extends Activity {
     private void showDisconnectDialog() {
         // Built once. It stays open while the activity is paused, so a later onResume keeps it.
         if (dialog == null)
-            LogOutDisconnectVPN.this.customDialog(LogOutDisconnectVPN.this);
+            customDialog(this);
     }
 
     private void customDialog(Context mContext) {
@@ -100,10 +100,10 @@ public class LogOutDisconnectVPN extends Activity {
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT);
 
-        final LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.linearLayout);
-        final LinearLayout linearDetails = (LinearLayout) dialog.findViewById(R.id.linear_details);
-        TextView txtHead = (TextView) dialog.findViewById(R.id.txt_head);
-        TextView txtCenter = (TextView) dialog.findViewById(R.id.txt_center);
+        final LinearLayout linearLayout = dialog.findViewById(R.id.linearLayout);
+        final LinearLayout linearDetails = dialog.findViewById(R.id.linear_details);
+        TextView txtHead = dialog.findViewById(R.id.txt_head);
+        TextView txtCenter = dialog.findViewById(R.id.txt_center);
 
         txtHead.setText("Logout");
 
@@ -118,10 +118,10 @@ public class LogOutDisconnectVPN extends Activity {
             }
         }, 500);
 
-        final Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-        final Button btnReconnect = (Button) dialog.findViewById(R.id.btnReconnect);
+        final Button btnCancel = dialog.findViewById(R.id.btnCancel);
+        final Button btnReconnect = dialog.findViewById(R.id.btnReconnect);
 
-        AdView adView = (AdView) dialog.findViewById(R.id.adView);
+        AdView adView = dialog.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

@@ -48,7 +48,7 @@ public class RepeatStopVpn {
         Log.e("serviceOpen ", "-----serviceOpen  ");
 
         Intent intent = new Intent(context, OpenVPNService.class);
-        intent.setAction("de.blinkt.openvpn.START_SERVICE");
+        intent.setAction(OpenVPNService.START_SERVICE);
         context.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
 
     }
